@@ -95,9 +95,7 @@ public class IBatisDAOSupport extends SqlMapClientDaoSupport implements
 			List list = getSqlMapClientTemplate().getSqlMapClient().queryForList(resultStatement, condition);
 			page.setResultList(list);
 		} catch (SQLException e) {
-			// A SQLException is printed, not rethrown, so the page comes back with only the fields
-			// set before the failure.
-			e.printStackTrace();
+			throw new DAOException(e.getMessage(), e);
 		}
 		return page;
 	}

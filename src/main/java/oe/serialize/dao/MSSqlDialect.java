@@ -10,12 +10,8 @@ public class MSSqlDialect implements Dialect{
     public String getCountSqlString(String sql) {
         StringBuffer sb = new StringBuffer(sql.length() + 10);
         sql = sql.trim();
-        // Only all-lowercase or all-uppercase "order" is found, and its first occurrence anywhere
-        // in the text is taken as the ORDER BY start.
-        int orderIndex = sql.indexOf("order");
-        if (orderIndex==-1){
-            orderIndex = sql.indexOf("ORDER");
-        }
+        // The last "order by", in any case, starts the ORDER BY; a name that holds "order" doesn't.
+        int orderIndex = sql.toLowerCase().lastIndexOf("order by");
         // Greater than 0, so a match at index 0 never cuts the query.
         if (orderIndex>0){
             sql  =  sql.substring(0,orderIndex);
@@ -33,14 +29,11 @@ public class MSSqlDialect implements Dialect{
      * @return               分页查询的sql
      */
     public String getLimitString(String sql, int offset, int limit) {
-        // The id column is the last word before the first comma. For "select a.id, name from t" it
-        // is "a.id"; with no comma, substring throws.
+        // The id column is the first selected column, without its table alias: "id" for
+        // "select a.id, name from t" and for "select id from t".
         setIdColumn(sql);
         String orderByStr="";
-        int orderIndex = sql.indexOf("order");
-        if (orderIndex==-1){
-            orderIndex = sql.indexOf("ORDER");
-        }
+        int orderIndex = sql.toLowerCase().lastIndexOf("order by");
         if (orderIndex>0){
             orderByStr  =  sql.substring(orderIndex);
             sql  =  sql.substring(0,orderIndex);
@@ -56,9 +49,9 @@ public class MSSqlDialect implements Dialect{
         sb.append(" SELECT ISNULL(MAX(" + idColumn + "),0) FROM ( ");
         sb.append("SELECT  TOP (" + offset + ") " + idColumn + " FROM (");
         sb.append(sql+") _t2 order by " + idColumn );
-        sb.append(") _t3))  ");
-        // The original ORDER BY is applied only to the outer query.
-        sb.append(orderByStr + "  ) ");
+        sb.append(") _t3)) order by " + idColumn);
+        // The page is the next rows in id order; the original ORDER BY only sorts it.
+        sb.append("  ) _t4 " + orderByStr);
         return sb.toString();
     }
     
@@ -70,9 +63,14 @@ public class MSSqlDialect implements Dialect{
         String tempSQL = sql.trim();
         int selectIndex = tempSQL.toLowerCase().indexOf("select");
         int commaIndex = tempSQL.toLowerCase().indexOf(",");
+        int fromIndex = tempSQL.toLowerCase().indexOf(" from ");
+        if (commaIndex == -1 || (fromIndex != -1 && fromIndex < commaIndex)){
+            commaIndex = fromIndex;
+        }
         String column = sql.trim().substring(selectIndex + 6, commaIndex);
         int lastSpaceIndex = column.toLowerCase().lastIndexOf(" ");
         column = column.substring(lastSpaceIndex);
+        column = column.substring(column.lastIndexOf(".") + 1);
         this.idColumn = column.trim();
     }
 }

@@ -72,6 +72,12 @@ public class IBatisDAOSupportTest {
 		assertEquals(5, page.getTotalRows());
 		assertEquals(Arrays.asList(item(3, "item3"), item(4, "item4")),
 				page.getResultList());
+		dao.getSqlMapClient().update("dropItem");
+		try {
+			dao.queryForPage("countItems", "pageItems", new HashMap(), page);
+			fail();
+		} catch (DAOException expected) {
+		}
 	}
 
 	@Test
