@@ -2,7 +2,7 @@ package oe.serialize.dao;
 
 public interface Dialect {
 	  /**
-	   * Alias the count query must expose; MSSqlDialect writes the same name "nums" literally.
+	   * Alias of the count in the query that getCountSqlString builds.
 	   */
 	  public static final String RS_COLUMN = "nums";
 	  public String getLimitString(String sql,int offset, int limit);

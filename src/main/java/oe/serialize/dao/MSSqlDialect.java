@@ -16,7 +16,7 @@ public class MSSqlDialect implements Dialect{
         if (orderIndex>0){
             sql  =  sql.substring(0,orderIndex);
         }
-        sb.append("SELECT COUNT(*) as nums FROM ( ");
+        sb.append("SELECT COUNT(*) as " + RS_COLUMN + " FROM ( ");
         sb.append(sql+" ) t");
         return sb.toString();
     }
