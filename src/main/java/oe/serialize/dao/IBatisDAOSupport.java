@@ -69,15 +69,13 @@ public class IBatisDAOSupport extends SqlMapClientDaoSupport implements
 	}
 
 	public Collection findAll() throws DAOException {
-		Collection result = super.getSqlMapClientTemplate().queryForList(
+		return super.getSqlMapClientTemplate().queryForList(
 				statement);
-		return result;
 	}
 
 	public Collection findByCondition(Object condition) throws DAOException {
-		Collection result = super.getSqlMapClientTemplate().queryForList(
+		return super.getSqlMapClientTemplate().queryForList(
 				statement, condition);
-		return result;
 	}
 
 
@@ -102,17 +100,15 @@ public class IBatisDAOSupport extends SqlMapClientDaoSupport implements
 
 	public Collection findPageByCondition(PageCondition pageConition)
 			throws DAOException {
-		Collection result = super.getSqlMapClientTemplate().queryForList(
+		return super.getSqlMapClientTemplate().queryForList(
 				statement, pageConition);
-		return result;
 	}
 
 	public Integer findPageCountByCondition(Object condition)
 			throws DAOException {
 		// The mapped statement's result class must be Integer for this cast.
-		Integer result = (Integer) super.getSqlMapClientTemplate()
+		return (Integer) super.getSqlMapClientTemplate()
 				.queryForObject(statement, condition);
-		return result;
 	}
 
 	public Object get(Object obj) throws DAOException {
